@@ -1,0 +1,143 @@
+package com.mivorio.dev160278.app189793;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Every event passed to initGesture must carry at least two pointers, and prevEvent must already
+ * be set.
+ */
+public final class TwoFingerGestureDetector {
+	// Internal members
+	Context context;
+	GestureListener listener;
+	// Edge slop fetched from ViewConfiguration
+	float edgeSlop;
+
+	float prevRawX;
+	float prevRawY;
+
+	float pressureSum;
+	float prevPressureSum;
+
+	boolean active;
+	boolean inProgress;
+
+	MotionEvent prevEvent;
+	MotionEvent currEvent;
+	private float currSpan;
+	private float prevSpan;
+	float lastFocusDelta;
+	private float spanDeltaX;
+	private float spanDeltaY;
+	private float prevSpanX;
+	private float prevSpanY;
+	float focusX;
+	float focusY;
+	long timeDelta;
+
+	// Constructor, requires a context (the owning view's context) and a gesture listener to deliver events to
+	public TwoFingerGestureDetector(Context context, GestureListener listener) {
+		final ViewConfiguration configuration = ViewConfiguration.get(context);
+		this.context = context;
+		this.listener = listener;
+		this.edgeSlop = configuration.getScaledEdgeSlop();
+	}
+
+	static float getAverageX(MotionEvent event) {
+		final float rawXDelta = event.getX() - event.getRawX();
+		return rawXDelta + event.getX(1);
+	}
+
+	static float getAverageY(MotionEvent event) {
+		final float rawYDelta = event.getY() - event.getRawY();
+		return rawYDelta + event.getY(1);
+	}
+
+	// API to access getCurrentSpan
+	public final float getCurrentSpan() {
+		// -1 marks the span as not yet computed, and initGesture resets it for each event. For
+		// example, spans of 3 and 4 give 5.
+		if (this.currSpan == -1.0f) {
+			final float currSpanX = this.spanDeltaX;
+			final float currSpanY = this.spanDeltaY;
+			this.currSpan = (float) Math.sqrt(currSpanX * currSpanX + currSpanY * currSpanY);
+		}
+		return this.currSpan;
+	}
+	
+	// API to access getPreviousSpan
+	public final float getPreviousSpan() {
+		float result = 0;
+		// This uses the same lazy -1 marker for the previous event's span.
+		if (this.prevSpan == -1.0f) {
+			final float prevSpanX = this.prevSpanX;
+			final float prevSpanY = this.prevSpanY;
+			result = (float) Math.sqrt(prevSpanX * prevSpanX + prevSpanY * prevSpanY);
+			this.prevSpan = result;
+		}
+		return this.prevSpan;
+	}
+	
+	// records spans, focus, timing and pressure of a two-pointer event relative to the previous event
+	final void initGesture(MotionEvent event) {
+		// The old copy is recycled before a new one is obtained, because obtain returns a pooled
+		// copy that the holder must release.
+		if (this.currEvent != null) {
+			this.currEvent.recycle();
+		}
+		this.currEvent = MotionEvent.obtain(event);
+		// invalidate cached span data
+		this.currSpan = -1.0F;
+		this.prevSpan = -1.0F;
+		this.lastFocusDelta = -1.0F;
+		// fetch data from the previous motion event
+		final MotionEvent motionEvent = this.prevEvent;
+		final float motionEventX0 = motionEvent.getX(0);
+		final float motionEventY0 = motionEvent.getY(0);
+		final float motionEventX1 = motionEvent.getX(1);
+		final float motionEventY1 = motionEvent.getY(1);
+		// fetch position data from the initializing event
+		final float currEventX0 = event.getX(0);
+		final float currEventY0 = event.getY(0);
+		final float currEventX1 = event.getX(1);
+		final float currEventY1 = event.getY(1);
+		// calculate x and y spans of the current and previous events
+		float currSpanX = currEventX1 - currEventX0;
+		final float currSpanY = currEventY1 - currEventY0;
+		this.prevSpanX = motionEventX1 - motionEventX0;
+		this.prevSpanY = motionEventY1 - motionEventY0;
+		this.spanDeltaX = currSpanX;
+		this.spanDeltaY = currSpanY;
+		// calculate the current focus and timing
+		this.focusX = currEventX0 + (currSpanX * 0.5f);
+		this.focusY = currEventY0 + (currSpanY * 0.5f);
+		// Milliseconds between the previous event and this one.
+		this.timeDelta = event.getEventTime() - motionEvent.getEventTime();
+		// calculate pressure data
+		final float currEventPressure0 = event.getPressure(0);
+		final float currEventPressure1 = event.getPressure(1); 
+		this.pressureSum = currEventPressure0 + currEventPressure1; // pressureSum
+		final float motionEventPressure0 = motionEvent.getPressure(0);
+		final float motionEventPressure1 = motionEvent.getPressure(1);
+		this.prevPressureSum = motionEventPressure0 + motionEventPressure1; // prevPressureSum
+	}
+
+	// reset gesture recognition after processing a gesture or on certain invalidating events
+	final void resetState() {
+		// Both copies came from MotionEvent.obtain, so they are recycled and then nulled to avoid
+		// reuse or a double recycle.
+		if (this.prevEvent != null) {
+			this.prevEvent.recycle();
+			this.prevEvent = null;
+		}
+		if (this.currEvent != null) {
+			this.currEvent.recycle();
+			this.currEvent = null;
+		}
+		this.active = false;
+		this.inProgress = false;
+	}
+
+}

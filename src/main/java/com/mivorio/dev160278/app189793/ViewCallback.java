@@ -1,0 +1,5 @@
+package com.mivorio.dev160278.app189793;
+
+public interface ViewCallback {
+
+}

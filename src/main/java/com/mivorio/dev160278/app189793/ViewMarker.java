@@ -1,0 +1,8 @@
+package com.mivorio.dev160278.app189793;
+
+/**
+ * Marker interface.
+ */
+public interface ViewMarker {
+
+}
