@@ -20,7 +20,7 @@ final class CachedImageDelivery implements Runnable {
 	public final void run() {
 		final BitmapDrawableCallback callback = request.callback;
 		if (callback != null) {
-			final Bitmap bitmap = this.holder.imageLoader.cache.get2(request.url);
+			final Bitmap bitmap = this.holder.imageLoader.cache.get(request.url);
 			if (bitmap != null) {
 				callback.onLoaded(new BitmapDrawable(bitmap));
 			}

@@ -1,12 +1,15 @@
 package com.mivorio.dev160278.app189793;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.ArrayAdapter;
 
 import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 import junit.framework.Assert;
@@ -188,6 +191,63 @@ final class NavigationHelper {
             // activity_classes and activity_titles stay in the same order.
             actionBar.setListNavigationCallbacks(sadapter, new TitleNavigationListener(dropdownContext, select, actionBar));
         }
+    }
+
+    /**
+     * Start the section activity that the resource array of {@code Activity} class names holds at
+     * the passed index.
+     *
+     * @param context the context to start the section from.
+     * @param index the index of the section.
+     */
+    static void openSection(final Context context, final int index) {
+        final String[] name_tags = context.getResources().
+                getStringArray(R.array.activity_classes);
+        try {
+            final Class section = Class.forName(context.getPackageName() + "." + name_tags[index]);
+            final Intent intent = new Intent(context, section);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
+        } catch (final ClassNotFoundException cfx) {
+            cfx.printStackTrace();
+        }
+    }
+
+    /**
+     * Setup the action bar of a section: the title {@code Spinner} lists the sections, with this
+     * one selected.
+     *
+     * @param ac the section {@code Activity}.
+     * @param actionBar the {@code ActionBar} of the section.
+     */
+    static void setupSection(final Activity ac, final ActionBar actionBar) {
+        final int index = getActivityIndex(ac);
+        setupActionBar(actionBar, false);
+        setupTitleSpinner(actionBar, index);
+        setSelectedTab(actionBar, index);
+    }
+
+    /**
+     * Add the about item to the options menu.
+     *
+     * @param menu the options menu.
+     * @return true, so that the menu is shown.
+     */
+    static boolean addAboutItem(final Menu menu) {
+        menu.add(Menu.NONE, R.id.about, Menu.NONE, R.string.about);
+        return true;
+    }
+
+    /**
+     * Create the about dialog that {@code showDialog(0)} shows.
+     *
+     * @param ac the {@code Activity} showing the dialog.
+     * @return the about dialog.
+     */
+    static Dialog createAboutDialog(final Activity ac) {
+        return new AlertDialog.Builder(ac).setTitle(R.string.app_name)
+                .setMessage(R.string.about_text)
+                .setPositiveButton(android.R.string.ok, null).create();
     }
 
 }
