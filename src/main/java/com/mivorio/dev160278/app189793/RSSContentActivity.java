@@ -1,0 +1,65 @@
+package com.mivorio.dev160278.app189793;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+/**
+ * The news section: a page shown in a {@code WebView}, with a progress bar while it loads.
+ */
+public final class RSSContentActivity extends SherlockActivity {
+
+    /**
+     * Whether a page is loading; set by {@link RssWebViewClient}.
+     */
+    boolean pageLoading = false;
+
+    /**
+     * The web view showing the page.
+     */
+    WebView webView;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rss);
+        NavigationHelper.setupSection(this, getSupportActionBar());
+        webView = (WebView) findViewById(R.id.rss_webview);
+        webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        webView.loadUrl(getString(R.string.rss_url));
+    }
+
+    /**
+     * Show the loading indicator.
+     */
+    void onPageLoadStarted() {
+        findViewById(R.id.rss_progress).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hide the loading indicator.
+     */
+    void onPageLoadFinished() {
+        findViewById(R.id.rss_progress).setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        return NavigationHelper.addAboutItem(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        return NavigationHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(final int id) {
+        return NavigationHelper.createAboutDialog(this);
+    }
+}
