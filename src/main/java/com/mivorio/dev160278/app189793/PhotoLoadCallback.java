@@ -42,7 +42,7 @@ public final class PhotoLoadCallback implements BitmapDrawableCallback {
      * Display the new passed drawable if the image view is yet still alive.
      */
     @Override
-    public final void onBitmapLoaded(final BitmapDrawable result) {
+    public final void onLoaded(final BitmapDrawable result) {
         final PhotoPagerImageView imageView = (PhotoPagerImageView) viewRef.get();
         if (imageView != null) {
             Object urlObject = imageView.getTag();

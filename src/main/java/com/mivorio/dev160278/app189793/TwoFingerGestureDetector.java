@@ -124,6 +124,38 @@ public final class TwoFingerGestureDetector {
 		this.prevPressureSum = motionEventPressure0 + motionEventPressure1; // prevPressureSum
 	}
 
+	// whether a two-finger gesture is under way
+	public final boolean isInProgress() {
+		return this.inProgress;
+	}
+
+	// starts a gesture when a second pointer goes down, reports each two-pointer move to the
+	// listener, and ends the gesture when a pointer goes up or the touch is cancelled
+	public final boolean onTouchEvent(MotionEvent event) {
+		final int action = event.getActionMasked();
+		if (!this.inProgress) {
+			if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+				resetState();
+				this.prevEvent = MotionEvent.obtain(event);
+				initGesture(event);
+				this.active = true;
+				this.inProgress = true;
+			}
+		} else if (action == MotionEvent.ACTION_MOVE) {
+			initGesture(event);
+			// The previous event moves on only when the listener took the step, so that small
+			// steps add up.
+			if (this.listener.onGesture(this)) {
+				this.prevEvent.recycle();
+				this.prevEvent = MotionEvent.obtain(event);
+			}
+		} else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+				|| action == MotionEvent.ACTION_CANCEL) {
+			resetState();
+		}
+		return true;
+	}
+
 	// reset gesture recognition after processing a gesture or on certain invalidating events
 	final void resetState() {
 		// Both copies came from MotionEvent.obtain, so they are recycled and then nulled to avoid
