@@ -1,15 +1,12 @@
 package com.mivorio.dev160278.app189793;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.ArrayAdapter;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 import junit.framework.Assert;
@@ -225,29 +222,6 @@ final class NavigationHelper {
         setupActionBar(actionBar, false);
         setupTitleSpinner(actionBar, index);
         setSelectedTab(actionBar, index);
-    }
-
-    /**
-     * Add the about item to the options menu.
-     *
-     * @param menu the options menu.
-     * @return true, so that the menu is shown.
-     */
-    static boolean addAboutItem(final Menu menu) {
-        menu.add(Menu.NONE, R.id.about, Menu.NONE, R.string.about);
-        return true;
-    }
-
-    /**
-     * Create the about dialog that {@code showDialog(0)} shows.
-     *
-     * @param ac the {@code Activity} showing the dialog.
-     * @return the about dialog.
-     */
-    static Dialog createAboutDialog(final Activity ac) {
-        return new AlertDialog.Builder(ac).setTitle(R.string.app_name)
-                .setMessage(R.string.about_text)
-                .setPositiveButton(android.R.string.ok, null).create();
     }
 
 }

@@ -93,8 +93,7 @@ public final class PhotoViewerFragment extends Fragment
 
     @Override
     public boolean onLongClick(final View view) {
-        final Gallery9822 gallery = (Gallery9822) getActivity();
-        gallery.settingWallpaper = Gallery9822_Index.setWallpaper(gallery, getArguments().getString("assetPath"));
+        ((WallpaperActivity) getActivity()).setWallpaper(getArguments().getString("assetPath"));
         return true;
     }
 }

@@ -1,18 +1,13 @@
 package com.mivorio.dev160278.app189793;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.actionbarsherlock.app.SherlockActivity;
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
-
 /**
  * The news section: a page shown in a {@code WebView}, with a progress bar while it loads.
  */
-public final class RSSContentActivity extends SherlockActivity {
+public final class RSSContentActivity extends NavigationActivity {
 
     /**
      * Whether a page is loading; set by {@link RssWebViewClient}.
@@ -46,20 +41,5 @@ public final class RSSContentActivity extends SherlockActivity {
      */
     void onPageLoadFinished() {
         findViewById(R.id.rss_progress).setVisibility(View.GONE);
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(final Menu menu) {
-        return NavigationHelper.addAboutItem(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
-        return NavigationHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected Dialog onCreateDialog(final int id) {
-        return NavigationHelper.createAboutDialog(this);
     }
 }

@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.app.SherlockActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +88,7 @@ public class GalleryIndexTest {
         assertEquals(0xff1976d2, wallpaper.getPixel(160, 120));
     }
 
-    private static void pick(final SherlockActivity activity, final int position) {
+    private static void pick(final NavigationActivity activity, final int position) {
         activity.getSupportActionBar().setSelectedNavigationItem(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
