@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -32,6 +33,15 @@ public class DashboardTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the grid's row at the position, and starts the activity that the tap asks for. */
+    static <T extends Activity> T openFrom(final Activity from, final int gridId, final int position, final Class<T> expected) {
+        final GridView grid = (GridView) from.findViewById(gridId);
+        grid.performItemClick(row(grid, position), position, position);
+        final Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     static View row(final GridView grid, final int position) {

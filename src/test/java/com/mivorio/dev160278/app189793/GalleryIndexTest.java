@@ -31,22 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 public class GalleryIndexTest {
     private static final String FOLDER = "Gallery9822/gallery_189793_160278_9822/";
 
-    static Gallery9822_Index openFromDashboard() {
-        final DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
-        final GridView grid = (GridView) dashboard.findViewById(R.id.dashboard_grid);
-        grid.performItemClick(DashboardTest.row(grid, 0), 0, 0);
-        final Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(Gallery9822_Index.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(Gallery9822_Index.class, intent).setup().get();
-    }
-
     static Bitmap shown(final ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     @Test
     public void galleryShowsEachThumbnailAndRecycledCellsKeepTheirOwn() throws Exception {
-        final Gallery9822_Index index = openFromDashboard();
+        final Gallery9822_Index index = DashboardTest.openFrom(Robolectric.setupActivity(DashboardActivity.class), R.id.dashboard_grid, 0, Gallery9822_Index.class);
         final GridView grid = (GridView) index.findViewById(R.id.index_grid);
         assertEquals(3, grid.getChildCount());
         final ImageView[] thumbs = new ImageView[3];
@@ -101,7 +92,7 @@ public class GalleryIndexTest {
 
     @Test
     public void sectionsMoveBetweenEachOtherHomeAndAbout() {
-        final Gallery9822_Index index = openFromDashboard();
+        final Gallery9822_Index index = DashboardTest.openFrom(Robolectric.setupActivity(DashboardActivity.class), R.id.dashboard_grid, 0, Gallery9822_Index.class);
         final ActionBar bar = index.getSupportActionBar();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActionBar.NAVIGATION_MODE_LIST, bar.getNavigationMode());

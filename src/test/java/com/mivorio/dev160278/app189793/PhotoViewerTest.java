@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -32,12 +31,9 @@ public class PhotoViewerTest {
     /** Opens the viewer as a tap on the second thumbnail of the index does. */
     static Gallery9822 openSecondPhoto() {
         final Gallery9822_Index index = Robolectric.setupActivity(Gallery9822_Index.class);
-        final GridView grid = (GridView) index.findViewById(R.id.index_grid);
-        grid.performItemClick(DashboardTest.row(grid, 1), 1, 1);
-        final Intent intent = shadowOf(index).getNextStartedActivity();
-        assertEquals(Gallery9822.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("index_position", -1));
-        return Robolectric.buildActivity(Gallery9822.class, intent).setup().get();
+        final Gallery9822 gallery = DashboardTest.openFrom(index, R.id.index_grid, 1, Gallery9822.class);
+        assertEquals(1, gallery.getIntent().getIntExtra("index_position", -1));
+        return gallery;
     }
 
     static View page(final Gallery9822 gallery, final int position) {

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +22,10 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class RssContentTest {
 
-    static RSSContentActivity openFromDashboard() {
-        final DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
-        final GridView grid = (GridView) dashboard.findViewById(R.id.dashboard_grid);
-        grid.performItemClick(DashboardTest.row(grid, 1), 1, 1);
-        final Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(RSSContentActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(RSSContentActivity.class, intent).setup().get();
-    }
-
     @Test
     public void newsOpensFromTheDashboardAndShowsLoadingWhileThePageLoads() {
-        final RSSContentActivity activity = openFromDashboard();
+        final RSSContentActivity activity = DashboardTest.openFrom(
+                Robolectric.setupActivity(DashboardActivity.class), R.id.dashboard_grid, 1, RSSContentActivity.class);
         final WebView webView = (WebView) activity.findViewById(R.id.rss_webview);
         final View progress = activity.findViewById(R.id.rss_progress);
         final String url = "file:///android_asset/rss/index.html";
