@@ -14,17 +14,12 @@ public final class RSSContentActivity extends NavigationActivity {
      */
     boolean pageLoading = false;
 
-    /**
-     * The web view showing the page.
-     */
-    WebView webView;
-
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rss);
         NavigationHelper.setupSection(this, getSupportActionBar());
-        webView = (WebView) findViewById(R.id.rss_webview);
+        final WebView webView = (WebView) findViewById(R.id.rss_webview);
         webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
         webView.loadUrl(getString(R.string.rss_url));
     }
