@@ -134,6 +134,10 @@ final class ImageGestureListener
             final MotionEvent motionEvent2, final float velocityX,
             final float velocityY) {
         boolean result = false;
+        // Either event can be null, as in onScroll, and then there is nothing to fling.
+        if ((null == motionEvent1) || (null == motionEvent2)) {
+            return result;
+        }
         if ((motionEvent1.getPointerCount() > 1)
                 || (motionEvent2.getPointerCount() > 1)) {
             return result;

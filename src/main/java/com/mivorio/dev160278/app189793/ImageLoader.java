@@ -14,6 +14,8 @@ public class ImageLoader {
 	
 	final Handler handler = new Handler();
 	final ArrayList pending;
+	// guarded by pending: whether the loader task is still working the list
+	boolean running;
 	private final ImageLoaderTask loaderTask = new ImageLoaderTask(this); 
 	private Thread loaderThread = new Thread(this.loaderTask);
 	
@@ -38,13 +40,16 @@ public class ImageLoader {
 		PendingImageRequest request = new PendingImageRequest(this);
 		request.url = url;
 		request.callback = callback;
-		pending.add(request);
-		// Startup thread if it is not running
-		if (this.loaderThread.getState() == Thread.State.NEW) {
-			this.loaderThread.start();
-		} else if (this.loaderThread.getState() == Thread.State.TERMINATED) {
-			this.loaderThread = new Thread(this.loaderTask);
-			this.loaderThread.start();
+		synchronized (pending) {
+			pending.add(request);
+			// Startup thread if it is not running, or if its task has already found the list empty
+			if (this.loaderThread.getState() == Thread.State.NEW) {
+				this.loaderThread.start();
+			} else if (this.loaderThread.getState() == Thread.State.TERMINATED || !running) {
+				this.loaderThread = new Thread(this.loaderTask);
+				this.loaderThread.start();
+			}
+			running = true;
 		}
 		// immediate return
 		return null;

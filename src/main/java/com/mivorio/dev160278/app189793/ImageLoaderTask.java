@@ -15,8 +15,15 @@ final class ImageLoaderTask implements Runnable {
 		// Requests are taken from the head of the list in order, and a failed download gets no
 		// callback.
 		synchronized (this) {
-			while (loader.pending.size() > 0) {
-				PendingImageRequest request = (PendingImageRequest) loader.pending.remove(0);
+			while (true) {
+				final PendingImageRequest request;
+				synchronized (loader.pending) {
+					if (loader.pending.isEmpty()) {
+						loader.running = false;
+						return;
+					}
+					request = (PendingImageRequest) loader.pending.remove(0);
+				}
 				// A cache hit is still delivered through the handler, so callbacks always run on
 				// the handler's thread.
 				if (loader.cache.contains(request.url) && loader.cache.get(request.url) != null) {

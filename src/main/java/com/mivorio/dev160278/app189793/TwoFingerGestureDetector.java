@@ -46,12 +46,12 @@ public final class TwoFingerGestureDetector {
 	}
 
 	static float getAverageX(MotionEvent event) {
-		final float rawXDelta = event.getX() - event.getRawX();
+		final float rawXDelta = event.getRawX() - event.getX();
 		return rawXDelta + event.getX(1);
 	}
 
 	static float getAverageY(MotionEvent event) {
-		final float rawYDelta = event.getY() - event.getRawY();
+		final float rawYDelta = event.getRawY() - event.getY();
 		return rawYDelta + event.getY(1);
 	}
 

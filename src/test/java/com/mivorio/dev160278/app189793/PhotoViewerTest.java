@@ -48,6 +48,13 @@ public class PhotoViewerTest {
 
     /** Sends a touch event with one pointer per coordinate pair to the view. */
     static void touch(final View view, final int action, final float... xy) {
+        final MotionEvent event = event(action, xy);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A touch event with one pointer per coordinate pair. */
+    static MotionEvent event(final int action, final float... xy) {
         final long now = SystemClock.uptimeMillis();
         if (action == MotionEvent.ACTION_DOWN) {
             downTime = now;
@@ -65,10 +72,8 @@ public class PhotoViewerTest {
             coords[i].pressure = 1;
             coords[i].size = 1;
         }
-        final MotionEvent event = MotionEvent.obtain(downTime, now, action, count, properties, coords,
+        return MotionEvent.obtain(downTime, now, action, count, properties, coords,
                 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     static void idleFor(final long ms) {

@@ -71,6 +71,12 @@ public class ZoomPanTest {
         touch(photo, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 110, 200);
         assertFalse(photo.scaleDetector.isInProgress());
         touch(photo, MotionEvent.ACTION_UP, 100, 200);
+
+        // The second finger's screen point, in a view placed 10 px right and 50 px down
+        final MotionEvent inView = PhotoViewerTest.event(POINTER_1_DOWN, 100, 200, 300, 400);
+        inView.offsetLocation(-10, -50);
+        assertEquals(300F, TwoFingerGestureDetector.getAverageX(inView), 0.01F);
+        assertEquals(400F, TwoFingerGestureDetector.getAverageY(inView), 0.01F);
     }
 
     @Test
@@ -101,6 +107,8 @@ public class ZoomPanTest {
         assertTrue(after.left < before.left - 40);
         assertTrue(after.left <= 0.5F && after.right >= photo.getWidth() - 0.5F);
         assertEquals(1, pager.getCurrentItem());
+        assertFalse(new ImageGestureListener(photo).onFling(null,
+            PhotoViewerTest.event(MotionEvent.ACTION_UP, 160, y), -1500, 0));
 
         doubleTap(photo, photo.getWidth() / 2F, y);
         doubleTap(photo, photo.getWidth() / 2F, y);
