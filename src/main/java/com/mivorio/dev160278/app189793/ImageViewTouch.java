@@ -41,7 +41,7 @@ public class ImageViewTouch extends ImageViewTouchBase implements GestureListene
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new ImageGestureListener(this));
         scaleDetector = new TwoFingerGestureDetector(context, this);
-        scaleListener = new ZoomCallback(this, (byte) 0);
+        scaleListener = new ZoomCallback(this);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class RSSContentActivity extends NavigationActivity {
         setContentView(R.layout.activity_rss);
         NavigationHelper.setupSection(this, getSupportActionBar());
         final WebView webView = (WebView) findViewById(R.id.rss_webview);
-        webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new RssWebViewClient(this));
         webView.loadUrl(getString(R.string.rss_url));
     }
 

@@ -12,13 +12,9 @@ final class RssWebViewClient extends WebViewClient {
 
     final RSSContentActivity activity;
 
-    private RssWebViewClient(RSSContentActivity activity) {
+    RssWebViewClient(RSSContentActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    RssWebViewClient(RSSContentActivity activity, byte unused) {
-        this(activity);
     }
 
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -15,18 +15,9 @@ final class ZoomCallback implements OnScaleListener {
      *
      * @param touch the to be used {@code ImageViewTouch} instance.
      */
-    private ZoomCallback(final ImageViewTouch touch) {
+    ZoomCallback(final ImageViewTouch touch) {
         super();
         touchView = touch;
-    }
-
-    /**
-     * Instantiates a new zoom callback.
-     *
-     * @param touch the to be used {@code ImageViewTouch} instance.
-     */
-    ZoomCallback(final ImageViewTouch touch, byte x) {
-        this(touch);
     }
 
     /**
