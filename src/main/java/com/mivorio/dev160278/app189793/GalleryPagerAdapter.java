@@ -55,7 +55,7 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 			final String[] photoCaptions = res.getStringArray(R.array.Gallery9822_photo_captions);
 			if (photoFiles != null && photoTitles != null && photoCaptions != null) {
 				// Assign photo data
-				String assetPath = "Gallery9822/gallery_189793_160278_9822/" + photoFiles[position];
+				String assetPath = Gallery9822_Index.PHOTO_FOLDER + photoFiles[position];
 				String captionPlainText = photoTitles[position];
 				String captionHTML = photoCaptions[position];
 				result = PhotoViewerFragment.newInstance(assetPath, captionPlainText, captionHTML, gallery.visible, gallery.viewerListener);			}

@@ -87,7 +87,7 @@ public final class IndexGridAdapter extends BaseAdapter {
 				
 				if (holder != null && holder.thumbnail != null) {
 					// load image in the background
-					final String filename = "Gallery9822/gallery_189793_160278_9822/" + fileNames[position];
+					final String filename = Gallery9822_Index.PHOTO_FOLDER + fileNames[position];
 					final BitmapViewCallback callback = new BitmapViewCallback(holder.thumbnail, filename);
 					// The filename tag marks what this view is waiting for. BitmapViewCallback
 					// applies only results whose key matches the tag, so a recycled view ignores a

@@ -2,6 +2,7 @@ package com.mivorio.dev160278.app189793;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -32,14 +33,14 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.arrowView = (ImageView)headerView.findViewById(R.id.pull_to_refresh_image);
         this.progressBar = (ProgressBar)headerView.findViewById(R.id.pull_to_refresh_progress);
         LinearInterpolator animInterpolator = new LinearInterpolator();
-        // Type 1 is Animation.RELATIVE_TO_SELF, so 0.5 pivots the arrow around its own center.
-        this.rotateUp = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        // Relative to itself, 0.5 pivots the arrow around its own center.
+        this.rotateUp = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateUp.setInterpolator(animInterpolator);
         this.rotateUp.setDuration(150L);
         // Fill-after keeps the arrow flipped once the 150 ms rotation ends, instead of snapping
         // back.
         this.rotateUp.setFillAfter(true);
-        this.rotateDown = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        this.rotateDown = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateDown.setInterpolator(animInterpolator);
         this.rotateDown.setDuration(150L);
         this.rotateDown.setFillAfter(true);
@@ -59,9 +60,8 @@ public final class PullToRefreshHeader extends FrameLayout {
 
     public final void showReset() {
         this.textView.setText(this.pullLabel);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.arrowView.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.arrowView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public final void showReleaseToRefresh() {
@@ -81,9 +81,9 @@ public final class PullToRefreshHeader extends FrameLayout {
     public final void showRefreshing() {
         this.textView.setText(this.refreshingLabel);
         this.arrowView.clearAnimation();
-        // 4 is View.INVISIBLE, so the arrow keeps its layout space while the progress bar shows.
-        this.arrowView.setVisibility(4);
-        this.progressBar.setVisibility(0);
+        // INVISIBLE, so the arrow keeps its layout space while the progress bar shows.
+        this.arrowView.setVisibility(View.INVISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public final void setRefreshingLabel(String refreshingLabel) {

@@ -33,17 +33,16 @@ final class RssWebViewClient extends WebViewClient {
         // tel: links open the dialer. If that fails, the URL is loaded in the view.
         if(url.startsWith("tel:")) {
             try {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 this.activity.startActivity(intent);
             } catch (Exception e) {
                 view.loadUrl(url);
             }
         } else if(!url.startsWith("mailto:") && !url.startsWith("geo:") && !url.startsWith("market://")) {
-            // Type 0 is HitTestResult.UNKNOWN_TYPE, which marks a load not tied to a tapped
-            // element.
+            // UNKNOWN_TYPE marks a load not tied to a tapped element.
             WebView.HitTestResult hitTestResult = view.getHitTestResult();
             // Links the user tapped open outside, other loads stay in the view
-            if(hitTestResult != null && hitTestResult.getType() != 0) {
+            if(hitTestResult != null && hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 try {
                     // Asset URLs always stay in the WebView.
                     if(!URLUtil.isAssetUrl(url)) {
@@ -63,7 +62,7 @@ final class RssWebViewClient extends WebViewClient {
             }
         } else {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.activity.startActivity(intent);
             } catch (Exception e) {
                 view.loadUrl(url);
