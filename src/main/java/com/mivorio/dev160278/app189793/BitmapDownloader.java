@@ -24,8 +24,7 @@ public class BitmapDownloader {
 	    InputStream in = null;
 	    SkippingInputStream sin = null;
 	    try {
-	        final URLConnection urlConn;
-			urlConn = new URL(url).openConnection();
+	        final URLConnection urlConn = new URL(url).openConnection();
 			urlConn.connect();
 	        in = urlConn.getInputStream();
 	        // The wrapper makes skips done during decoding advance fully, even when the network

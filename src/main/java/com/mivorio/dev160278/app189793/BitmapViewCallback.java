@@ -24,9 +24,9 @@ public final class BitmapViewCallback implements BitmapDrawableCallback {
 			final Object tag = view.getTag();
 			// Only a String tag that matches the key, ignoring case, is replaced. A null tag means
 			// the view has moved on or already shows its image.
-			if (tag != null && tag instanceof String) {
+			if (tag instanceof String) {
 				String currentKey = (String)tag;
-				if (currentKey == null || currentKey.equalsIgnoreCase(this.requestKey)) {
+				if (currentKey.equalsIgnoreCase(this.requestKey)) {
 					view.setImageDrawable(drawable);
 					view.setTag(null);
 				}

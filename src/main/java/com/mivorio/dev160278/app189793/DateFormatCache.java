@@ -33,8 +33,7 @@ final class DateFormatCache {
 				format = new SimpleDateFormat(pattern, Locale.US);
 			}
 			// always set to UTC
-			final TimeZone tz = TimeZone.getTimeZone("UTC");
-			format.setTimeZone(tz);
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
 			map.put(pattern, format);
 		}
 		return format;

@@ -5,6 +5,6 @@ public final class Easing {
 	public static final float easeOutCubic(float t, float b, float c) {
 		// c must be nonzero. For example, t = 0 gives 0 and t = c gives b.
 		t = t / c - 1f;
-		return (float)(b * (t * t * t + 1f) + 0f);
+		return b * (t * t * t + 1f);
 	}
 }

@@ -76,8 +76,6 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		String logInfo = "instantiateItem: pos " + position + " visible: " + gallery.visible;
-		
 		// The parent may return a fragment restored from saved state without calling getItem, so
 		// the reference is recorded here instead.
 		PhotoViewerFragment fragment = (PhotoViewerFragment) super.instantiateItem(container, position);

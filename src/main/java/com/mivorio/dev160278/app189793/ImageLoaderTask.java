@@ -28,9 +28,8 @@ final class ImageLoaderTask implements Runnable {
 				// the handler's thread.
 				if (loader.cache.contains(request.url) && loader.cache.get(request.url) != null) {
 					// cached: deliver bitmap to callback if required
-					final CachedBitmapDelivery cachedBitmapDelivery = new CachedBitmapDelivery(this, request);
 					// dispatch delivery to main thread
-					loader.handler.post(cachedBitmapDelivery);
+					loader.handler.post(new CachedBitmapDelivery(this, request));
 				} else {
 					final Bitmap bitmap = BitmapDownloader.download(request.url);
 					if (bitmap != null) {

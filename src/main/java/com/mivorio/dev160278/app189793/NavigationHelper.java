@@ -74,13 +74,12 @@ final class NavigationHelper {
         if (!launcherClassName.equals("")) {
             final String intentActivityName = processName + "." + launcherClassName;
             try {
-                final Class baseClassAc = Activity.class;
                 // Throws ClassNotFoundException when the name does not resolve. That is caught
                 // below, leaving null.
                 final Class staticActivity = Class.forName(intentActivityName);
                 // Only Activity subclasses qualify, and never the current activity, so home on the
                 // launcher itself returns null.
-                if (baseClassAc.isAssignableFrom(staticActivity)
+                if (Activity.class.isAssignableFrom(staticActivity)
                         && !activityClassName.equals(staticActivity.getName())) {
                     result = new Intent(context, staticActivity);
                     // CLEAR_TOP finishes the activities above an existing launcher instance in the

@@ -1,6 +1,5 @@
 package com.mivorio.dev160278.app189793;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.lang.ref.SoftReference;
@@ -51,9 +50,8 @@ public final class PhotoLoadCallback implements BitmapDrawableCallback {
             if (null != urlObject) {
                 if (urlObject instanceof String) {
                     String urlString = (String) urlObject;
-                    if (urlString != null ? urlString.equalsIgnoreCase(tag) : true) {
-                        final Bitmap bitmap = result.getBitmap();
-                        imageView.setImageBitmapReset(bitmap);
+                    if (urlString.equalsIgnoreCase(tag)) {
+                        imageView.setImageBitmapReset(result.getBitmap());
                         // Clearing the tag makes any later callback for this view skip it.
                         imageView.setTag(null);
                     }

@@ -45,7 +45,6 @@ final class ScrollToCenter implements Runnable {
             // When done, any nonzero offset from getCenter is applied once.
             if(centerRect.left != 0.0F || centerRect.top != 0.0F) {
                 this.imageView.moveBy(centerRect.left, centerRect.top);
-                return;
             }
         }
 

@@ -60,22 +60,16 @@ public final class TwoFingerGestureDetector {
 		// -1 marks the span as not yet computed, and initGesture resets it for each event. For
 		// example, spans of 3 and 4 give 5.
 		if (this.currSpan == -1.0f) {
-			final float currSpanX = this.spanDeltaX;
-			final float currSpanY = this.spanDeltaY;
-			this.currSpan = (float) Math.sqrt(currSpanX * currSpanX + currSpanY * currSpanY);
+			this.currSpan = (float) Math.sqrt(this.spanDeltaX * this.spanDeltaX + this.spanDeltaY * this.spanDeltaY);
 		}
 		return this.currSpan;
 	}
 	
 	// API to access getPreviousSpan
 	public final float getPreviousSpan() {
-		float result = 0;
 		// This uses the same lazy -1 marker for the previous event's span.
 		if (this.prevSpan == -1.0f) {
-			final float prevSpanX = this.prevSpanX;
-			final float prevSpanY = this.prevSpanY;
-			result = (float) Math.sqrt(prevSpanX * prevSpanX + prevSpanY * prevSpanY);
-			this.prevSpan = result;
+			this.prevSpan = (float) Math.sqrt(this.prevSpanX * this.prevSpanX + this.prevSpanY * this.prevSpanY);
 		}
 		return this.prevSpan;
 	}
@@ -116,12 +110,8 @@ public final class TwoFingerGestureDetector {
 		// Milliseconds between the previous event and this one.
 		this.timeDelta = event.getEventTime() - motionEvent.getEventTime();
 		// calculate pressure data
-		final float currEventPressure0 = event.getPressure(0);
-		final float currEventPressure1 = event.getPressure(1); 
-		this.pressureSum = currEventPressure0 + currEventPressure1; // pressureSum
-		final float motionEventPressure0 = motionEvent.getPressure(0);
-		final float motionEventPressure1 = motionEvent.getPressure(1);
-		this.prevPressureSum = motionEventPressure0 + motionEventPressure1; // prevPressureSum
+		this.pressureSum = event.getPressure(0) + event.getPressure(1);
+		this.prevPressureSum = motionEvent.getPressure(0) + motionEvent.getPressure(1);
 	}
 
 	// whether a two-finger gesture is under way
