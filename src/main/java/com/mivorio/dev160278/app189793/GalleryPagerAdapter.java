@@ -56,9 +56,9 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 			if (photoFiles != null && photoTitles != null && photoCaptions != null) {
 				// Assign photo data
 				String assetPath = Gallery9822_Index.PHOTO_FOLDER + photoFiles[position];
-				String captionPlainText = photoTitles[position];
-				String captionHTML = photoCaptions[position];
-				result = PhotoViewerFragment.newInstance(assetPath, captionPlainText, captionHTML, gallery.visible, gallery.viewerListener);			}
+				String title = photoTitles[position];
+				String captionHtml = photoCaptions[position];
+				result = PhotoViewerFragment.newInstance(assetPath, title, captionHtml, gallery.visible, gallery.viewerListener);			}
 		}
 		return result;
 	}

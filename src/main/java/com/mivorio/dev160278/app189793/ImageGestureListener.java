@@ -54,11 +54,11 @@ final class ImageGestureListener
      */
     @Override
     public final boolean onDoubleTap(final MotionEvent motionEvent) {
-        final float scale1 = touchView.getScale();
-        final float scale2 = touchView.computeDoubleTapScale(scale1, touchView.getMaxZoom());
+        final float currentScale = touchView.getScale();
+        final float tapScale = touchView.computeDoubleTapScale(currentScale, touchView.getMaxZoom());
         // Clamps the target to the range 0.9 to max zoom. With max zoom 3, a computed 5 becomes 3
         // and a computed 0.5 becomes 0.9.
-        final float targetZoom = Math.min(touchView.getMaxZoom(), Math.max(scale2, 0.9F));
+        final float targetZoom = Math.min(touchView.getMaxZoom(), Math.max(tapScale, 0.9F));
 
         // Stored first because ZoomCallback multiplies scaleFactor, so a later pinch scales from
         // this zoom.

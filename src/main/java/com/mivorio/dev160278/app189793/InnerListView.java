@@ -19,16 +19,16 @@ final class InnerListView extends ListView implements ViewClickListener {
     /**
      * Instantiates a new inner list view.
      *
-     * @param ptlv
+     * @param owner
      *      the owning pull-to-refresh list view.
      * @param context
      *      the application context.
      * @param attrs
      *      the view attributes.
      */
-    public InnerListView(final PullToRefreshListView ptlv, final Context context, final AttributeSet attrs) {
+    public InnerListView(final PullToRefreshListView owner, final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        owner = ptlv;
+        this.owner = owner;
     }
 
     @Override

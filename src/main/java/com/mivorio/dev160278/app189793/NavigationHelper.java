@@ -28,13 +28,13 @@ final class NavigationHelper {
     static int getActivityIndex(final Context ac) {
         // Entries are class names relative to the package. Package a.b with entry Main matches
         // a.b.Main.
-        final String[] name_tags = ac.getResources().
+        final String[] classNames = ac.getResources().
                 getStringArray(R.array.activity_classes);
         final String fullName = ac.getClass().getName();
         final String startName = ac.getPackageName() + ".";
         // The first match wins. An activity that is not listed gives -1.
-        for (int i = 0, size = name_tags.length; i < size; ++i) {
-            if (fullName.equals(startName + name_tags[i])) {
+        for (int i = 0, size = classNames.length; i < size; ++i) {
+            if (fullName.equals(startName + classNames[i])) {
                 return i;
             }
         }
@@ -66,22 +66,22 @@ final class NavigationHelper {
      */
     private static Intent createLauncherIntent(final Context context) {
         Intent result = null;
-        final String processName = context.getPackageName();
+        final String packageName = context.getPackageName();
         final String activityClassName = context.getClass().getName();
         final String launcherClassName = context.getResources().
                 getString(R.string.activity_launcher_name);
         // An empty resource disables home navigation, and the method returns null.
         if (!launcherClassName.equals("")) {
-            final String intentActivityName = processName + "." + launcherClassName;
+            final String intentActivityName = packageName + "." + launcherClassName;
             try {
                 // Throws ClassNotFoundException when the name does not resolve. That is caught
                 // below, leaving null.
-                final Class staticActivity = Class.forName(intentActivityName);
+                final Class launcherClass = Class.forName(intentActivityName);
                 // Only Activity subclasses qualify, and never the current activity, so home on the
                 // launcher itself returns null.
-                if (Activity.class.isAssignableFrom(staticActivity)
-                        && !activityClassName.equals(staticActivity.getName())) {
-                    result = new Intent(context, staticActivity);
+                if (Activity.class.isAssignableFrom(launcherClass)
+                        && !activityClassName.equals(launcherClass.getName())) {
+                    result = new Intent(context, launcherClass);
                     // CLEAR_TOP finishes the activities above an existing launcher instance in the
                     // task, instead of stacking a new copy.
                     result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -125,16 +125,16 @@ final class NavigationHelper {
      * Setup the action bar.
      *
      * @param bar the to be setup {@code ActionBar} instance.
-     * @param upIndicator whether the title is shown.
+     * @param showTitle whether the title is shown.
      */
-    static void setupActionBar(final ActionBar bar, final boolean upIndicator) {
+    static void setupActionBar(final ActionBar bar, final boolean showTitle) {
         if (null != bar) {
             bar.setDisplayShowHomeEnabled(true);
             bar.setHomeButtonEnabled(true);
             bar.setDisplayShowCustomEnabled(false);
             bar.setDisplayHomeAsUpEnabled(true);
             bar.setDisplayHomeAsUpEnabled(false);
-            bar.setDisplayShowTitleEnabled(upIndicator);
+            bar.setDisplayShowTitleEnabled(showTitle);
         }
     }
 
@@ -177,15 +177,15 @@ final class NavigationHelper {
         if (null != actionBar) {
             // The themed context makes the dropdown items match the action bar theme.
             final Context dropdownContext =actionBar.getThemedContext();
-            final ArrayAdapter<CharSequence> sadapter = ArrayAdapter
+            final ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter
                     .createFromResource(dropdownContext, R.array.activity_titles,
                         R.layout.sherlock_spinner_dropdown_item);
-            sadapter.setDropDownViewResource(R.layout.sherlock_spinner_dropdown_item);
+            spinnerAdapter.setDropDownViewResource(R.layout.sherlock_spinner_dropdown_item);
             // List mode is needed for the spinner to show in place of the title.
             actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
             // The items come from activity_titles, so positions match getActivityIndex only while
             // activity_classes and activity_titles stay in the same order.
-            actionBar.setListNavigationCallbacks(sadapter, new TitleNavigationListener(dropdownContext, select, actionBar));
+            actionBar.setListNavigationCallbacks(spinnerAdapter, new TitleNavigationListener(dropdownContext, select, actionBar));
         }
     }
 
@@ -197,10 +197,10 @@ final class NavigationHelper {
      * @param index the index of the section.
      */
     static void openSection(final Context context, final int index) {
-        final String[] name_tags = context.getResources().
+        final String[] classNames = context.getResources().
                 getStringArray(R.array.activity_classes);
         try {
-            final Class section = Class.forName(context.getPackageName() + "." + name_tags[index]);
+            final Class section = Class.forName(context.getPackageName() + "." + classNames[index]);
             final Intent intent = new Intent(context, section);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);

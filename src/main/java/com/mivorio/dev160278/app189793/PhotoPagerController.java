@@ -23,11 +23,11 @@ public final class PhotoPagerController {
      * Instantiates a new photo pager controller for the
      * pager it is managing.
      *
-     * @param ipager
+     * @param pager
      *            the pager instantiating this controller.
      */
-    public PhotoPagerController(final PhotoViewPager ipager) {
-        pager = ipager;
+    public PhotoPagerController(final PhotoViewPager pager) {
+        this.pager = pager;
         // After this, imageRef is never null; getImageView returns null until a view is set.
         setImageView(null);
     }

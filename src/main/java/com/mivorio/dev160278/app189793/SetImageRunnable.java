@@ -14,7 +14,7 @@ final class SetImageRunnable implements Runnable {
     /**
      * Holds the image to be set.
      */
-    final PendingImage callback;
+    final PendingImage pending;
 
     /**
      * Passed on to the base when the image is set.
@@ -26,15 +26,15 @@ final class SetImageRunnable implements Runnable {
      *
      * @param base
      *            the calling base
-     * @param callback
+     * @param pending
      *            the holder with the image to be set
      * @param animate
      *            passed on to the base when the image is set
      */
-    SetImageRunnable(final ImageViewTouchBase base, final PendingImage callback,
+    SetImageRunnable(final ImageViewTouchBase base, final PendingImage pending,
                      final boolean animate) {
         this.base = base;
-        this.callback = callback;
+        this.pending = pending;
         this.animate = animate;
     }
 
@@ -45,6 +45,6 @@ final class SetImageRunnable implements Runnable {
     public void run() {
         // The holder's image and matrix are read here, when the runnable runs, not when it is
         // constructed.
-        base.applyImage(callback.image, callback.getMatrix(), animate);
+        base.applyImage(pending.image, pending.getMatrix(), animate);
     }
 }

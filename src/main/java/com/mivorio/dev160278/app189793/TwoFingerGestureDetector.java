@@ -29,8 +29,8 @@ public final class TwoFingerGestureDetector {
 	private float currSpan;
 	private float prevSpan;
 	float lastFocusDelta;
-	private float spanDeltaX;
-	private float spanDeltaY;
+	private float currSpanX;
+	private float currSpanY;
 	private float prevSpanX;
 	private float prevSpanY;
 	float focusX;
@@ -60,7 +60,7 @@ public final class TwoFingerGestureDetector {
 		// -1 marks the span as not yet computed, and initGesture resets it for each event. For
 		// example, spans of 3 and 4 give 5.
 		if (this.currSpan == -1.0f) {
-			this.currSpan = (float) Math.sqrt(this.spanDeltaX * this.spanDeltaX + this.spanDeltaY * this.spanDeltaY);
+			this.currSpan = (float) Math.sqrt(this.currSpanX * this.currSpanX + this.currSpanY * this.currSpanY);
 		}
 		return this.currSpan;
 	}
@@ -87,11 +87,11 @@ public final class TwoFingerGestureDetector {
 		this.prevSpan = -1.0F;
 		this.lastFocusDelta = -1.0F;
 		// fetch data from the previous motion event
-		final MotionEvent motionEvent = this.prevEvent;
-		final float motionEventX0 = motionEvent.getX(0);
-		final float motionEventY0 = motionEvent.getY(0);
-		final float motionEventX1 = motionEvent.getX(1);
-		final float motionEventY1 = motionEvent.getY(1);
+		final MotionEvent previous = this.prevEvent;
+		final float prevX0 = previous.getX(0);
+		final float prevY0 = previous.getY(0);
+		final float prevX1 = previous.getX(1);
+		final float prevY1 = previous.getY(1);
 		// fetch position data from the initializing event
 		final float currEventX0 = event.getX(0);
 		final float currEventY0 = event.getY(0);
@@ -100,18 +100,18 @@ public final class TwoFingerGestureDetector {
 		// calculate x and y spans of the current and previous events
 		float currSpanX = currEventX1 - currEventX0;
 		final float currSpanY = currEventY1 - currEventY0;
-		this.prevSpanX = motionEventX1 - motionEventX0;
-		this.prevSpanY = motionEventY1 - motionEventY0;
-		this.spanDeltaX = currSpanX;
-		this.spanDeltaY = currSpanY;
+		this.prevSpanX = prevX1 - prevX0;
+		this.prevSpanY = prevY1 - prevY0;
+		this.currSpanX = currSpanX;
+		this.currSpanY = currSpanY;
 		// calculate the current focus and timing
 		this.focusX = currEventX0 + (currSpanX * 0.5f);
 		this.focusY = currEventY0 + (currSpanY * 0.5f);
 		// Milliseconds between the previous event and this one.
-		this.timeDelta = event.getEventTime() - motionEvent.getEventTime();
+		this.timeDelta = event.getEventTime() - previous.getEventTime();
 		// calculate pressure data
 		this.pressureSum = event.getPressure(0) + event.getPressure(1);
-		this.prevPressureSum = motionEvent.getPressure(0) + motionEvent.getPressure(1);
+		this.prevPressureSum = previous.getPressure(0) + previous.getPressure(1);
 	}
 
 	// whether a two-finger gesture is under way
